@@ -19,10 +19,9 @@ import java.util.List;
  */
 public class DataBase extends SQLiteOpenHelper {
 	/**
-	 * The path contains the package name and must match it, or the copy and the check use a
-	 * different place.
+	 * The app's database folder, taken from the context so the copy and the check use one place.
 	 */
-	private static String DB_PATH = "/data/data/mobi.brilavo.smskute/databases/";
+	private static String DB_PATH;
 	private static String DB_NAME = "smskute.sqlite";
 	private final Context myContext;
 	/**
@@ -40,6 +39,7 @@ public class DataBase extends SQLiteOpenHelper {
 	public DataBase(Context context) {
 		super(context, DB_NAME, null, DB_VERSION);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 	public void openDatabase() throws SQLException{ 
 		myDatabase = SQLiteDatabase.openDatabase(DB_PATH+DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
