@@ -2,6 +2,7 @@ package mobi.brilavo.smskute;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +33,7 @@ public class ChiTietTest {
 	}
 
 	static View dong(ChiTiet a, int vitri) {
-		return danhSach(a).getAdapter().getView(vitri, null, danhSach(a));
+		return MoManHinh.dong(a, R.id.listviewsms, vitri);
 	}
 
 	static TextView chu(View dong) {
@@ -105,15 +105,16 @@ public class ChiTietTest {
 	public void rowSendsCopiesSharesAndLikes() {
 		ChiTiet a = MoManHinh.chiTiet(4);
 		View v = dong(a, 2);
+		String tin = "\nCó em, mỗi ngày đều là ngày đẹp.";
 		v.findViewById(R.id.btsms).performClick();
 		Intent sms = MoManHinh.tiepTheo(a);
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
-		assertEquals("\nCó em, mỗi ngày đều là ngày đẹp.", sms.getStringExtra("sms_body"));
+		assertEquals(tin, sms.getStringExtra("sms_body"));
 
 		v.findViewById(R.id.btcopy).performClick();
 		ClipboardManager cb = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals("\nCó em, mỗi ngày đều là ngày đẹp." + TAI, cb.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(tin + TAI, cb.getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals("Copy thành công!", ShadowToast.getTextOfLatestToast());
 
 		v.findViewById(R.id.btchiase).performClick();
@@ -122,7 +123,7 @@ public class ChiTietTest {
 		assertEquals("Chia sẻ qua:", chon.getStringExtra(Intent.EXTRA_TITLE));
 		Intent gui = chon.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, gui.getAction());
-		assertEquals("\nCó em, mỗi ngày đều là ngày đẹp." + TAI, gui.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(tin + TAI, gui.getStringExtra(Intent.EXTRA_TEXT));
 
 		v.findViewById(R.id.btlike).performClick();
 		kiemTraLike(a);
@@ -135,7 +136,7 @@ public class ChiTietTest {
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		MoManHinh.cho(100);
 		assertFalse(d.isShowing());
-		assertEquals(null, MoManHinh.tiepTheo(a));
+		assertNull(MoManHinh.tiepTheo(a));
 		d.show();
 		d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		MoManHinh.cho(100);

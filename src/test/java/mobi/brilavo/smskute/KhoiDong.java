@@ -20,7 +20,7 @@ public class KhoiDong {
 		System.out.println(main.getTitle());
 		ListView lv = (ListView) main.findViewById(R.id.listviewdanhmuc);
 		for (int i = 0; i < lv.getCount(); i++) {
-			View dong = lv.getAdapter().getView(i, null, lv);
+			View dong = MoManHinh.dong(main, R.id.listviewdanhmuc, i);
 			System.out.println(((TextView) dong.findViewById(R.id.tendanhmuc)).getText() + ": "
 					+ ((TextView) dong.findViewById(R.id.count)).getText());
 		}

@@ -18,8 +18,7 @@ public class MainActivityTest {
 	static final int[] SO_TIN = { 3, 2, 3, 2, 3, 2, 2, 2, 3, 2, 2, 2, 2, 2, 2, 2 };
 
 	static View dong(MainActivity main, int vitri) {
-		ListView lv = (ListView) main.findViewById(R.id.listviewdanhmuc);
-		return lv.getAdapter().getView(vitri, null, lv);
+		return MoManHinh.dong(main, R.id.listviewdanhmuc, vitri);
 	}
 
 	static int icon(MainActivity main, int vitri) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -35,9 +36,14 @@ class MoManHinh {
 		return mo(MainActivity.class, tiepTheo(start));
 	}
 
-	static Intent bam(Activity a, int listId, int vitri) {
+	/** The row that the list's own adapter makes for this position. */
+	static View dong(Activity a, int listId, int vitri) {
 		ListView lv = (ListView) a.findViewById(listId);
-		lv.performItemClick(lv.getAdapter().getView(vitri, null, lv), vitri, vitri);
+		return lv.getAdapter().getView(vitri, null, lv);
+	}
+
+	static Intent bam(Activity a, int listId, int vitri) {
+		((ListView) a.findViewById(listId)).performItemClick(dong(a, listId, vitri), vitri, vitri);
 		return tiepTheo(a);
 	}
 
