@@ -56,6 +56,9 @@ public class Adapter  extends ArrayAdapter<DanhMuc>{
 		case 1://ngu ngon
 			im.setImageResource(ngungon);
 			break;
+		case 2://chao buoi sang
+			im.setImageResource(chaobuoisang);
+			break;
 		case 3://sinh nhat
 			im.setImageResource(sinhnhat);
 			break;
@@ -70,6 +73,9 @@ public class Adapter  extends ArrayAdapter<DanhMuc>{
 			break;
 		case 7://valentine
 			im.setImageResource(valentine);
+			break;
+		case 8://noel
+			im.setImageResource(noel);
 			break;
 		case 9://nam moi
 			im.setImageResource(nammoi);
@@ -89,7 +95,7 @@ public class Adapter  extends ArrayAdapter<DanhMuc>{
 		case 16://vui
 			im.setImageResource(vui);
 			break;
-		// Ids without a case, such as 2, 8, 12 or 13, get the tinhyeu icon.
+		// Ids without a case, such as 12 or 13, get the tinhyeu icon.
 		default:
 			im.setImageResource(tinhyeu);
 		}

@@ -41,6 +41,16 @@ implements NavigationDrawerFragment.NavigationDrawerCallbacks {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// The database must be prepared before danhmuc_all, so the bundled file exists on first
+		// launch. dm is filled before super.onCreate, which re-attaches restored fragments that
+		// read it.
+		db=new DataBase(this);
+		try {
+			db.createDatabase();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		dm=db.danhmuc_all();
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chitiet);
@@ -66,15 +76,6 @@ implements NavigationDrawerFragment.NavigationDrawerCallbacks {
 		// p is the category index sent by the caller (0 if absent). It indexes dm, so it must be
 		// below the number of categories.
 		p=getIntent().getIntExtra("p", 0);
-		// The database must be prepared before danhmuc_all, so the bundled file exists on first
-		// launch.
-		db=new DataBase(this);
-		try {
-			db.createDatabase();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		dm=db.danhmuc_all();
 		mNavigationDrawerFragment.setcri(p);
 		// The title starts as the chosen category's name. Fragments update it later through
 		// onSectionAttached.

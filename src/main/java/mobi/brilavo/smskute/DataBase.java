@@ -91,11 +91,16 @@ public class DataBase extends SQLiteOpenHelper {
 	public void createDatabase() throws IOException{
 		boolean dbExist = checkDatabase();
 		if(dbExist){
-			//do nothing - database already exist
+			// An older copy is swapped by onUpgrade while the helper holds the old file open;
+			// closing the helper lets the next query open the new file.
+			this.getReadableDatabase();
+			close();
 		}else{
 			//By calling this method and empty database will be created into the default system path
 			//of your application so we are gonna be able to overwrite that database with our database.
 			this.getReadableDatabase();
+			// Closed before the copy, so no handle or log of the empty file outlives it.
+			close();
 			try {
 				copyDatabase();
 			} catch (IOException e) {
@@ -110,6 +115,7 @@ public class DataBase extends SQLiteOpenHelper {
 		String query="select * from "+table;
 		Cursor contro=db.rawQuery(query, null);
 		int count=contro.getCount();
+		contro.close();
 		return count;
 	}
 	public List<Sms> sms_all(String table){
@@ -127,6 +133,7 @@ public class DataBase extends SQLiteOpenHelper {
 			x.gravity=contro.getString(2);
 			ds_sms.add(x);
 		}while(contro.moveToNext());
+		contro.close();
 		return ds_sms;
 	}
 	public List<DanhMuc> danhmuc_all(){
@@ -144,6 +151,7 @@ public class DataBase extends SQLiteOpenHelper {
 			x.count=getCount(x.table);
 			ds_danhmuc.add(x);
 		}while(contro.moveToNext());
+		contro.close();
 		return ds_danhmuc;
 	}
 	@Override

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 public class StartActivity extends Activity {
+	Handler mHandler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -20,7 +21,6 @@ public class StartActivity extends Activity {
 		TextView loadding = (TextView) findViewById(R.id.loadding);
 		loadding.setAnimation(fadein);
 		// The main screen opens 1500 ms after creation.
-		Handler mHandler = new Handler();
 		// Splash screen: open the main screen after a short delay
 		mHandler.postDelayed(new Runnable() {
 			@Override
@@ -32,6 +32,13 @@ public class StartActivity extends Activity {
 				StartActivity.this.finish();
 			}
 		}, 1500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the delay ends cancels the pending main screen.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 }

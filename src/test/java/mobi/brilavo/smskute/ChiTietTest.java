@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -18,8 +19,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +66,18 @@ public class ChiTietTest {
 		ChiTiet a = MoManHinh.chiTiet(4);
 		assertEquals(Gravity.CENTER, chu(dong(a, 0)).getGravity());
 		assertEquals(Gravity.LEFT, chu(dong(a, 1)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+	}
+
+	@Test
+	public void comesBackAfterTheProcessIsKilled() {
+		Intent i = MoManHinh.chiTiet(4).getIntent();
+		Bundle luu = new Bundle();
+		Robolectric.buildActivity(ChiTiet.class, i).setup().saveInstanceState(luu);
+		ChiTiet.dm = new ArrayList<DanhMuc>();
+		ChiTiet.db = null;
+		ChiTiet a = Robolectric.buildActivity(ChiTiet.class, i).setup(luu).get();
+		assertEquals("Tình yêu", tieuDe(a));
+		assertEquals(3, danhSach(a).getCount());
 	}
 
 	@Test

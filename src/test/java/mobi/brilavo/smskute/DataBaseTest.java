@@ -1,6 +1,7 @@
 package mobi.brilavo.smskute;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBaseTest {
@@ -46,6 +48,10 @@ public class DataBaseTest {
 		List<Sms> sms = db.sms_all("tinhyeu");
 		assertEquals("3", sms.get(0).id);
 		assertEquals("1", sms.get(2).id);
+		// Every cursor that the loads opened is closed again.
+		for (Throwable t : ShadowCloseGuard.getErrors()) {
+			assertFalse(t.getMessage(), t.getMessage().contains("Cursor"));
+		}
 	}
 
 	@Test
@@ -59,7 +65,6 @@ public class DataBaseTest {
 	@Test
 	public void anOlderCopyIsReplacedByTheBundledFile() throws Exception {
 		banCu(5);
-		moi().getReadableDatabase();
 		List<DanhMuc> dm = moi().danhmuc_all();
 		assertEquals(16, dm.size());
 		assertEquals(DanhMuc.ldm[15], dm.get(15).ten);

@@ -44,6 +44,6 @@ public class MainActivityTest {
 	public void iconFollowsTheCategoryIdWithTinhyeuForTheRest() {
 		MainActivity main = MoManHinh.danhMuc();
 		assertEquals(R.drawable.ngungon, icon(main, 0));
-		assertEquals(R.drawable.tinhyeu, icon(main, 1));
+		assertEquals(R.drawable.tinhyeu, icon(main, 11));
 	}
 }
