@@ -73,6 +73,7 @@ public class ChiTietTest {
 		Intent i = MoManHinh.chiTiet(4).getIntent();
 		Bundle luu = new Bundle();
 		Robolectric.buildActivity(ChiTiet.class, i).setup().saveInstanceState(luu);
+		// A killed process comes back with the saved state and the statics empty.
 		ChiTiet.dm = new ArrayList<DanhMuc>();
 		ChiTiet.db = null;
 		ChiTiet a = Robolectric.buildActivity(ChiTiet.class, i).setup(luu).get();
