@@ -90,17 +90,15 @@ public class DataBase extends SQLiteOpenHelper {
 	}
 	public void createDatabase() throws IOException{
 		boolean dbExist = checkDatabase();
+		//By calling this method and empty database will be created into the default system path
+		//of your application so we are gonna be able to overwrite that database with our database.
+		//On an older copy it runs onUpgrade, which swaps the file. Closing the helper drops its
+		//hold on a file that is replaced, so the next query opens the one in place.
+		this.getReadableDatabase();
+		close();
 		if(dbExist){
-			// An older copy is swapped by onUpgrade while the helper holds the old file open;
-			// closing the helper lets the next query open the new file.
-			this.getReadableDatabase();
-			close();
+			//do nothing - database already exist
 		}else{
-			//By calling this method and empty database will be created into the default system path
-			//of your application so we are gonna be able to overwrite that database with our database.
-			this.getReadableDatabase();
-			// Closed before the copy, so no handle or log of the empty file outlives it.
-			close();
 			try {
 				copyDatabase();
 			} catch (IOException e) {
