@@ -271,14 +271,14 @@ public class NoiDung extends ActionBarActivity {
 				((TextView) page.findViewById(R.id.sms)).setGravity(Gravity.CENTER);
 			}
 			((TextView) page.findViewById(R.id.sms)).setText(x.noidung);
-			((ViewPager) container).addView(page, 0);
+			container.addView(page, 0);
 			return page;
 		}
 
 		@Override
 		public boolean isViewFromObject(View arg0, Object arg1) {
 			// Matches because instantiateItem returns the page view itself as the key.
-			return arg0 == ((View) arg1);
+			return arg0 == arg1;
 		}
 
 		@Override
@@ -298,7 +298,7 @@ public class NoiDung extends ActionBarActivity {
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object)
 		{
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 	}
 
