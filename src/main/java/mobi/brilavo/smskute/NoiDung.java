@@ -151,7 +151,7 @@ public class NoiDung extends ActionBarActivity {
 		});
 		smsshare.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Sms x = list_sms.get(viewsms.getCurrentItem());
 				Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 				// Only the message text is prefilled here, without the download line the other
@@ -177,7 +177,7 @@ public class NoiDung extends ActionBarActivity {
 		});
 		copy.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Sms x = list_sms.get(viewsms.getCurrentItem());
 				// Devices before Honeycomb only have the text clipboard API
 				if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
@@ -276,9 +276,9 @@ public class NoiDung extends ActionBarActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Matches because instantiateItem returns the page view itself as the key.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
