@@ -148,7 +148,7 @@ public class ChiTietTest {
 
 	/** The like dialog: "Để sau" only closes it, OK opens the store page. */
 	static void kiemTraLike(android.app.Activity a) {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Cám ơn bạn!", shadowOf(d).getTitle().toString());
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		MoManHinh.cho(100);
@@ -163,7 +163,7 @@ public class ChiTietTest {
 	/** Thông tin shows the about dialog, Trang tải game opens link_ttg, Thoát goes home. */
 	static void kiemTraMenu(android.app.Activity a) {
 		shadowOf(a).clickMenuItem(R.id.action_thongtin);
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(d.isShowing());
 		assertEquals("Tin nhắn SMS Kute", shadowOf(d).getTitle().toString());
 		shadowOf(a).clickMenuItem(R.id.action_trangtaigame);
